@@ -1,6 +1,7 @@
 package ca.soltara.core.shared.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -27,5 +28,19 @@ public class Key implements Serializable {
         assert primaryKey != null;
         this.uuid = uuid;
         this.primaryKey = primaryKey;
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        if (!(other instanceof Key)) {
+            return false;
+        }
+        final Key key = (Key) other;
+        return Objects.equals(uuid, key.uuid) && Objects.equals(primaryKey, key.primaryKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uuid, primaryKey);
     }
 }
