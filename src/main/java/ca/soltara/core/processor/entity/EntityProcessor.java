@@ -5,10 +5,7 @@ import ca.soltara.core.shared.entity.AbstractEntityFactory;
 import ca.soltara.core.shared.entity.EntityFactory;
 import ca.soltara.core.shared.entity.EntityMeta;
 import ca.soltara.core.shared.entity.IEntity;
-import ca.soltara.core.shared.entity.IList;
 import ca.soltara.core.shared.entity.IObject;
-import ca.soltara.core.shared.entity.IPrimitive;
-import ca.soltara.core.shared.entity.ISet;
 import ca.soltara.core.shared.entity.ListImpl;
 import ca.soltara.core.shared.entity.Path;
 import ca.soltara.core.shared.entity.PrimitiveImpl;
@@ -27,10 +24,8 @@ import com.sun.codemodel.JMod;
 import com.sun.codemodel.JVar;
 
 import java.io.IOException;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -48,25 +43,23 @@ import javax.lang.model.util.ElementFilter;
 import javax.tools.Diagnostic;
 
 /**
- * Generates, for each @RootEntity interface and each entity interface its members reach, an
- * implementation named Name_Impl in its package, and the EntityFactory_Impl that makes them.
+ * Generates Name_Impl for each @RootEntity interface and each entity its members reach, and the
+ * EntityFactory_Impl that makes them.
  */
 @SupportedAnnotationTypes("ca.soltara.core.shared.entity.annotations.RootEntity")
 @SupportedSourceVersion(SourceVersion.RELEASE_17)
 public class EntityProcessor extends AbstractProcessor {
     /**
-     * The implementation class of each member interface other than an entity.
+     * What makes a member, by its interface's simple name; any other is an entity.
      */
     private static final Map<String, Class<?>> IMPLEMENTATIONS = Map.<String, Class<?>>of(
-            IPrimitive.class.getName(), PrimitiveImpl.class,
-            IList.class.getName(), ListImpl.class,
-            ISet.class.getName(), SetImpl.class);
+            "IPrimitive", PrimitiveImpl.class, "IList", ListImpl.class, "ISet", SetImpl.class);
 
     private final JCodeModel model = new JCodeModel();
 
     @Override
     public boolean process(final Set<? extends TypeElement> annotations, final RoundEnvironment round) {
-        final Deque<TypeElement> entities = new ArrayDeque<TypeElement>(
+        final List<TypeElement> entities = new ArrayList<TypeElement>(
                 ElementFilter.typesIn(round.getElementsAnnotatedWith(RootEntity.class)));
         if (entities.isEmpty()) {
             return false;
@@ -79,17 +72,14 @@ public class EntityProcessor extends AbstractProcessor {
             final JVar path = newInstance.param(Path.class, "path");
             final JMethod newMeta = factory.method(JMod.PROTECTED, EntityMeta.class, "newMeta");
             final JVar metaClass = newMeta.param(Class.class, "clazz");
-            final Set<TypeElement> done = new HashSet<TypeElement>();
-            while (!entities.isEmpty()) {
-                final TypeElement entity = entities.poll();
-                if (done.add(entity)) {
-                    final JClass type = ref(entity.asType());
-                    final JInvocation meta = JExpr._new(model.ref(EntityMeta.class).narrow(type)).arg(JExpr.dotclass(type));
-                    final JDefinedClass implementation = implement(entity, type, meta, entities);
-                    newInstance.body()._if(instanceClass.eq(JExpr.dotclass(type)))._then()
-                            ._return(JExpr._new(implementation).arg(path));
-                    newMeta.body()._if(metaClass.eq(JExpr.dotclass(type)))._then()._return(meta);
-                }
+            // The list grows with the entities reached.
+            for (int i = 0; i < entities.size(); i++) {
+                final JClass type = ref(entities.get(i).asType());
+                final JInvocation meta = JExpr._new(model.ref(EntityMeta.class).narrow(type)).arg(JExpr.dotclass(type));
+                final JDefinedClass implementation = implement(entities.get(i), type, meta, entities);
+                newInstance.body()._if(instanceClass.eq(JExpr.dotclass(type)))._then()
+                        ._return(JExpr._new(implementation).arg(path));
+                newMeta.body()._if(metaClass.eq(JExpr.dotclass(type)))._then()._return(meta);
             }
             newInstance.body()._return(JExpr._null());
             newMeta.body()._return(JExpr._null());
@@ -101,27 +91,30 @@ public class EntityProcessor extends AbstractProcessor {
     }
 
     /**
-     * Generates the implementation of the entity, adds its member names to the meta data and the
-     * entities its members reach to the queue.
+     * Also adds the member names to the meta data and the entities they reach to the list.
      */
     private JDefinedClass implement(final TypeElement entity, final JClass type, final JInvocation meta,
-            final Deque<TypeElement> entities) throws JClassAlreadyExistsException {
+            final List<TypeElement> entities) throws JClassAlreadyExistsException {
         final JDefinedClass implementation = model._class(processingEnv.getElementUtils().getPackageOf(entity)
-                .getQualifiedName() + "." + entity.getSimpleName() + "_Impl")._extends(AbstractEntity.class);
-        implementation._implements(type).annotate(SuppressWarnings.class).param("value", "unchecked");
+                .getQualifiedName() + "." + entity.getSimpleName() + "_Impl");
+        implementation._extends(AbstractEntity.class)._implements(type);
         final JMethod constructor = implementation.constructor(JMod.PUBLIC);
         constructor.body().invoke("super").arg(constructor.param(Path.class, "path"));
         final JMethod createMember = implementation.method(JMod.PROTECTED, IObject.class, "createMember");
         final JVar memberName = createMember.param(String.class, "memberName");
-        final Map<String, ExecutableElement> members = new LinkedHashMap<String, ExecutableElement>();
-        collect(entity, members);
-        for (final Map.Entry<String, ExecutableElement> member : members.entrySet()) {
-            final String name = member.getKey();
-            final TypeMirror returned = member.getValue().getReturnType();
-            final JClass memberType = ref(returned);
+        final TypeMirror base = processingEnv.getElementUtils().getTypeElement(IEntity.class.getName()).asType();
+        // The abstract methods, own and inherited, but IEntity's, in the order declared.
+        for (final ExecutableElement method : ElementFilter.methodsIn(processingEnv.getElementUtils()
+                .getAllMembers(entity))) {
+            if (!method.getModifiers().contains(Modifier.ABSTRACT)
+                    || processingEnv.getTypeUtils().isAssignable(base, method.getEnclosingElement().asType())) {
+                continue;
+            }
+            final String name = method.getSimpleName().toString();
+            final JClass memberType = ref(method.getReturnType());
             implementation.method(JMod.PUBLIC, memberType, name).body()
                     ._return(JExpr.cast(memberType, JExpr.invoke("getMember").arg(name)));
-            final Class<?> made = IMPLEMENTATIONS.get(memberType.erasure().fullName());
+            final Class<?> made = IMPLEMENTATIONS.get(memberType.erasure().name());
             final JExpression value = made == null
                     ? model.ref(EntityFactory.class).staticInvoke("createPrototype").arg(JExpr.dotclass(memberType))
                             .arg(JExpr._this()).arg(memberName)
@@ -129,40 +122,22 @@ public class EntityProcessor extends AbstractProcessor {
                             .arg(JExpr._new(model.ref(Path.class)).arg(JExpr._this()).arg(memberName));
             createMember.body()._if(JExpr.lit(name).invoke("equals").arg(memberName))._then()._return(value);
             meta.arg(name);
-            reach(returned, entities);
+            reach(method.getReturnType(), base, entities);
         }
         createMember.body()._return(JExpr._null());
         return implementation;
     }
 
     /**
-     * Adds the members of the interface and of those it extends, other than IEntity's, in the
-     * order declared.
+     * Adds, once each, the entities that the type is or takes as type arguments.
      */
-    private void collect(final TypeElement type, final Map<String, ExecutableElement> members) {
-        if (type.getQualifiedName().contentEquals(IEntity.class.getName())) {
-            return;
-        }
-        for (final TypeMirror parent : type.getInterfaces()) {
-            collect((TypeElement) ((DeclaredType) parent).asElement(), members);
-        }
-        for (final ExecutableElement method : ElementFilter.methodsIn(type.getEnclosedElements())) {
-            if (method.getModifiers().contains(Modifier.ABSTRACT)) {
-                members.put(method.getSimpleName().toString(), method);
-            }
-        }
-    }
-
-    /**
-     * Queues the entity interfaces that the type is or takes as a type argument.
-     */
-    private void reach(final TypeMirror type, final Deque<TypeElement> entities) {
-        final TypeElement entity = processingEnv.getElementUtils().getTypeElement(IEntity.class.getName());
-        if (processingEnv.getTypeUtils().isAssignable(type, entity.asType())) {
-            entities.add((TypeElement) ((DeclaredType) type).asElement());
+    private void reach(final TypeMirror type, final TypeMirror base, final List<TypeElement> entities) {
+        final TypeElement element = (TypeElement) ((DeclaredType) type).asElement();
+        if (processingEnv.getTypeUtils().isAssignable(type, base) && !entities.contains(element)) {
+            entities.add(element);
         }
         for (final TypeMirror argument : ((DeclaredType) type).getTypeArguments()) {
-            reach(argument, entities);
+            reach(argument, base, entities);
         }
     }
 

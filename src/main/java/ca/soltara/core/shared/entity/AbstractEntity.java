@@ -30,8 +30,7 @@ public abstract class AbstractEntity extends AbstractObject implements IEntity {
     }
 
     /**
-     * The path may come from any entity of this type, such as a prototype: its parents are
-     * followed up to the one that has none, which stands for this entity.
+     * The path may come from any entity of this type: its root, the parent with no parent, is this.
      */
     @Override
     public IObject getMember(final Path path) {

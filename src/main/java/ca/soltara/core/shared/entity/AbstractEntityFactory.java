@@ -3,18 +3,15 @@ package ca.soltara.core.shared.entity;
 import java.util.UUID;
 
 /**
- * Creates entities and their meta data; the generated EntityFactory_Impl makes the instances.
+ * Creates entities; the generated EntityFactory_Impl makes the instances and meta data.
  */
 public abstract class AbstractEntityFactory {
 
     /**
-     * Returns a new instance of the generated implementation of the entity, or null if it has none.
+     * Each returns null for an entity that has no generated implementation.
      */
     protected abstract IEntity newInstance(Class<?> clazz, Path path);
 
-    /**
-     * Returns the meta data of the entity, or null if it has no generated implementation.
-     */
     protected abstract EntityMeta<?> newMeta(Class<?> clazz);
 
     @SuppressWarnings("unchecked")

@@ -44,8 +44,7 @@ public final class PrimitiveImpl<E extends Serializable> extends AbstractObject 
 
     @Override
     public String toString() {
-        // Throws NullPointerException if no value has been set.
-        return value.toString();
+        return String.valueOf(value);
     }
 
 }

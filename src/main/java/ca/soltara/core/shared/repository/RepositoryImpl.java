@@ -20,11 +20,7 @@ public class RepositoryImpl<E extends IEntity> implements IRepository<E> {
 
     @Override
     public E modify(final E entity) {
-        if (!entities.containsKey(entity.getKey())) {
-            return null;
-        }
-        entities.put(entity.getKey(), entity);
-        return entity;
+        return entities.replace(entity.getKey(), entity) == null ? null : entity;
     }
 
     @Override
@@ -37,9 +33,6 @@ public class RepositoryImpl<E extends IEntity> implements IRepository<E> {
         return entities.get(key);
     }
 
-    /**
-     * The criteria have no fields yet, so every entity matches.
-     */
     @Override
     public EntitySearchResult<E> find(final EntitySearchCriteria<E> criteria) {
         return new EntitySearchResult<E>(new ArrayList<E>(entities.values()));

@@ -6,7 +6,7 @@ import ca.soltara.core.shared.entity.annotations.RootEntity;
  * A test entity with a member of each kind.
  */
 @RootEntity
-public interface Person extends Named {
+public interface Person extends EntityFactoryTest.Named {
 
     Address address();
 

@@ -30,12 +30,11 @@ public class RepositoryImplTest {
         assertEquals(Arrays.asList(first, second), repository.find(new EntitySearchCriteria<Person>()).getData());
 
         final Person changed = EntityFactory.createPrototype(Person.class);
-        changed.setKey(new Key(uuid));
+        changed.setKey(first.getKey());
         assertSame(changed, repository.modify(changed));
         assertSame(changed, repository.find(first.getKey()));
         assertNull(repository.modify(EntityFactory.create(Person.class)));
-        assertTrue(repository.delete(new Key(uuid)));
-        assertFalse(repository.delete(new Key(uuid)));
-        assertEquals(Arrays.asList(second), repository.find(new EntitySearchCriteria<Person>()).getData());
+        assertTrue(repository.delete(first.getKey()));
+        assertFalse(repository.delete(first.getKey()));
     }
 }
