@@ -26,7 +26,7 @@ public class EntityCodeWriter extends CodeWriter {
         // without a dot makes substring throw.
         final String qualifiedClassName = pkg.name() +
                 "." +
-                fileName.substring(0, fileName.lastIndexOf((int) '.'));
+                fileName.substring(0, fileName.lastIndexOf('.'));
         final JavaFileObject sourceFile = filer.createSourceFile(qualifiedClassName);
 
         return sourceFile.openOutputStream();

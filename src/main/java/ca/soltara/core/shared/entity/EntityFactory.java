@@ -38,7 +38,7 @@ public class EntityFactory {
      */
     private static AbstractEntityFactory instanciateEntityFactory() {
         if (GWT.isClient()) {
-            return (AbstractEntityFactory) GWT.create(EntityFactory.class);
+            return GWT.create(EntityFactory.class);
         }
 
         try {
